@@ -1,0 +1,5 @@
+package shouji.gushi;
+
+public interface YWHMyInterface {
+    void sayYourName ();
+}
