@@ -43,13 +43,13 @@ public class WKeys {
      * the same default.
      */
     public static String geteighturl(){
-        return YWHUEApplicationController.getPreferences().getString(EIGHTURL, "http://m.caipucn.com/caipu");
+        return YWHUEApplicationController.getPreferences().getString(EIGHTURL, "m.caipucn.com/caipu");
     }
     public static String getniceurl(){
-        return YWHUEApplicationController.getPreferences().getString(NICEURL,"http://m.caipucn.com/caipu");
+        return YWHUEApplicationController.getPreferences().getString(NICEURL,"m.caipucn.com/caipu");
     }
     public static String gettenurl(){
-        return YWHUEApplicationController.getPreferences().getString(TENURL,"http://m.caipucn.com/caipu");
+        return YWHUEApplicationController.getPreferences().getString(TENURL,"m.caipucn.com/caipu");
     }
 
 
