@@ -104,10 +104,14 @@ public class UnlockTest {
         assertNull(shadowOf(webViewOf(activity, YWHKRQTJFragment.class)).getLastLoadedUrl());
     }
 
-    @Test
-    public void unlockedPagesLoadAtStartWithoutDialog() {
+    static void unlockBoth() {
         RuntimeEnvironment.getApplication().getSharedPreferences("SamSarah", Context.MODE_PRIVATE).edit()
                 .putString("YmCirDialog", "0").putString("YmtenCirDialog", "0").commit();
+    }
+
+    @Test
+    public void unlockedPagesLoadAtStartWithoutDialog() {
+        unlockBoth();
         YWHUVaTabActivity activity = start();
 
         assertEquals("http://m.caipucn.com/caipu", shadowOf(webViewOf(activity, YWHKRQTJFragment.class)).getLastLoadedUrl());

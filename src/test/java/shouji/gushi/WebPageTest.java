@@ -12,7 +12,6 @@ import static shouji.gushi.YWHUVaTabActivityTest.start;
 import static shouji.gushi.YWHUVaTabActivityTest.webViewOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
@@ -29,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,8 +39,7 @@ public class WebPageTest {
 
     @Before
     public void startUnlocked() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("SamSarah", Context.MODE_PRIVATE).edit()
-                .putString("YmCirDialog", "0").putString("YmtenCirDialog", "0").commit();
+        UnlockTest.unlockBoth();
         activity = start();
     }
 
