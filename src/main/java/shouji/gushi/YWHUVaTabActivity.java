@@ -47,12 +47,14 @@ public class YWHUVaTabActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Fragment page = pages[viewPager.getCurrentItem()];
-        if (page instanceof YWHKRQTJFragment) {
-            return ((YWHKRQTJFragment) page).onKeyDown(keyCode, event);
-        }
-        if (page instanceof YWHDongmanFragment) {
-            return ((YWHDongmanFragment) page).onKeyDown(keyCode, event);
+        // the shown page is the one the adapter marked visible; after a restore these are not the ones in pages
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint() && page instanceof YWHKRQTJFragment) {
+                return ((YWHKRQTJFragment) page).onKeyDown(keyCode, event);
+            }
+            if (page.getUserVisibleHint() && page instanceof YWHDongmanFragment) {
+                return ((YWHDongmanFragment) page).onKeyDown(keyCode, event);
+            }
         }
         return super.onKeyDown(keyCode, event);
     }
