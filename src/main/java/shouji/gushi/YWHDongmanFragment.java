@@ -390,8 +390,6 @@ public class YWHDongmanFragment extends Fragment {
 	}
 
 	public class VxWebViewClientent extends WebViewClient {
-		WebResourceResponse response;
-
 		@Override
 		public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 			String s = url.toLowerCase();
@@ -399,6 +397,7 @@ public class YWHDongmanFragment extends Fragment {
 			Usubhttpurl = s;
 			//在Filter类载入拦截广告成功以后,最先查询
 			if (YWHUVaADFilterTool.UVXhasAdtih(UmActivity, s)) {
+				WebResourceResponse response = null;
 				try {
 					//用assets中的图片代替被拦截的资源
 					InputStream inputStream = UmActivity.getAssets().open(YWHUVaADFilterTool.murl);
@@ -452,9 +451,10 @@ public class YWHDongmanFragment extends Fragment {
 				UVhideCustomView();
 				return true;
 			} else if (UVvideowebview.canGoBack()) {
-				if (UVvideowebview.getVisibility() != View.GONE) {
-					UVvideowebview.goBack();
+				if (UVvideowebview.getVisibility() == View.GONE) {
+					UVvideowebview.setVisibility(View.VISIBLE);
 				}
+				UVvideowebview.goBack();
 				return true;
 			} else {
 				Quitdialog();

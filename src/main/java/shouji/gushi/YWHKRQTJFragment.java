@@ -372,8 +372,9 @@ public class YWHKRQTJFragment extends Fragment {
                 return true;
             }
             if (videoWebView.canGoBack()) {
-                if (videoWebView.getVisibility() != View.GONE)
-                    videoWebView.goBack();
+                if (videoWebView.getVisibility() == View.GONE)
+                    videoWebView.setVisibility(View.VISIBLE);
+                videoWebView.goBack();
                 return true;
             } else {
                 Quitdialog();
@@ -404,14 +405,13 @@ public class YWHKRQTJFragment extends Fragment {
     }
 
     public class VxWebViewClientent extends WebViewClient {
-        WebResourceResponse response;
-
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             String lowerUrl = url.toLowerCase();
             lastRequestUrl = "";
             lastRequestUrl = lowerUrl;
             if (YWHUVaADFilterTool.UVXhasAdtih(tabActivity, lowerUrl)) {
+                WebResourceResponse response = null;
                 try {
                     InputStream stream = tabActivity.getAssets().open(YWHUVaADFilterTool.murl);
                     response = new WebResourceResponse("image/png", "UTF-8", stream);

@@ -141,6 +141,12 @@ public class WebPageTest {
             assertEquals(View.GONE, videoView.getVisibility());
             assertEquals(View.VISIBLE, webView.getVisibility());
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+
+            shadowOf(webView).setCanGoBack(true);
+            client(webView).onReceivedError(webView, -2, "offline", "http://m.caipucn.com/caipu/2");
+            assertTrue(back());
+            assertEquals(View.VISIBLE, webView.getVisibility());
+            assertEquals(1, shadowOf(webView).getGoBackInvocations());
         }
     }
 
