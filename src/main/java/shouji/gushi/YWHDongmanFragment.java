@@ -451,9 +451,7 @@ public class YWHDongmanFragment extends Fragment {
 				UVhideCustomView();
 				return true;
 			} else if (UVvideowebview.canGoBack()) {
-				if (UVvideowebview.getVisibility() == View.GONE) {
-					UVvideowebview.setVisibility(View.VISIBLE);
-				}
+				UVvideowebview.setVisibility(View.VISIBLE);
 				UVvideowebview.goBack();
 				return true;
 			} else {

@@ -372,8 +372,7 @@ public class YWHKRQTJFragment extends Fragment {
                 return true;
             }
             if (videoWebView.canGoBack()) {
-                if (videoWebView.getVisibility() == View.GONE)
-                    videoWebView.setVisibility(View.VISIBLE);
+                videoWebView.setVisibility(View.VISIBLE);
                 videoWebView.goBack();
                 return true;
             } else {
