@@ -41,25 +41,25 @@ import shouji.gushi.utils.WKeys;
 import shouji.gushi.utils.WNetworkUtils;
 
 public class YWHDongmanFragment extends Fragment {
-	Handler YUVhandlerone;
-	private YWHUVaTabActivity UmActivity;
-	private WebView UVvideowebview;
-	private UVxWebChromeClient UVxwebchromeclient;
-	private View YUVxCustomView;
-	private FrameLayout videoview;
-	private WebChromeClient.CustomViewCallback UVxCustomViewCallback;
+	Handler fetchHandler;
+	private YWHUVaTabActivity tabActivity;
+	private WebView videoWebView;
+	private UVxWebChromeClient chromeClient;
+	private View customView;
+	private FrameLayout videoContainer;
+	private WebChromeClient.CustomViewCallback customViewCallback;
 	String httpurl = null;
-	private String UVgetstr;
+	private String fetchedText;
 	private String[] parameter;
-	String Usubhttpurl = null;
+	String lastRequestUrl = null;
 	ArrayList<String> list = new ArrayList<>();
-	private int YmtenCirDialog = 1;
-	private int YUVtop_showturnoff = 1;
-	private int UVbutton_showturnoff = 0;
-	private Boolean UVislandport = true;
+	private int cirDialogFlag = 1;
+	private int topBarVisibility = 1;
+	private int buttonBarVisibility = 0;
+	private Boolean landscape = true;
 
 	private static boolean isExit = false;
-	private static Handler UVmHandler = new Handler() {
+	private static Handler exitHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
@@ -73,9 +73,9 @@ public class YWHDongmanFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.subfragment, container, false);
-		videoview = (FrameLayout) rootView.findViewById(R.id.video_view);
-		UVvideowebview = (WebView) rootView.findViewById(R.id.video_webview);
-		final WebSettings webSettings = UVvideowebview.getSettings();
+		videoContainer = (FrameLayout) rootView.findViewById(R.id.video_view);
+		videoWebView = (WebView) rootView.findViewById(R.id.video_webview);
+		final WebSettings webSettings = videoWebView.getSettings();
 		webSettings.setBuiltInZoomControls(true);
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 		webSettings.setUseWideViewPort(true);
@@ -92,25 +92,25 @@ public class YWHDongmanFragment extends Fragment {
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		if (Build.VERSION.SDK_INT >= 21) {
-			UVvideowebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+			videoWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		if (Build.VERSION.SDK_INT >= 17) {
-			UVvideowebview.getSettings().setMediaPlaybackRequiresUserGesture(false);
+			videoWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 		}
-		UVxwebchromeclient = new UVxWebChromeClient();
-		UVvideowebview.setWebChromeClient(UVxwebchromeclient);
-		UVvideowebview.setWebViewClient(new VxWebViewClientent() {
+		chromeClient = new UVxWebChromeClient();
+		videoWebView.setWebChromeClient(chromeClient);
+		videoWebView.setWebViewClient(new VxWebViewClientent() {
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-				UVvideowebview.setVisibility(View.GONE);
+				videoWebView.setVisibility(View.GONE);
 			}
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				if (YUVtop_showturnoff == 0 || YUVtop_showturnoff == 1) {
-					UmActivity.tabLayout.setVisibility(View.VISIBLE);
+				if (topBarVisibility == 0 || topBarVisibility == 1) {
+					tabActivity.tabLayout.setVisibility(View.VISIBLE);
 				} else {
-					UmActivity.tabLayout.setVisibility(View.GONE);
+					tabActivity.tabLayout.setVisibility(View.GONE);
 				}
 				super.onPageFinished(view, url);
 			}
@@ -121,10 +121,10 @@ public class YWHDongmanFragment extends Fragment {
 			}
 		});
 		SharedPreferences sharedPreferences = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
-		YmtenCirDialog = Integer.parseInt(sharedPreferences.getString("YmtenCirDialog", "1"));
+		cirDialogFlag = Integer.parseInt(sharedPreferences.getString("YmtenCirDialog", "1"));
 		httpurl = WKeys.gettenurl();
-		if (YmtenCirDialog == 0) {
-			UVvideowebview.loadUrl("http://" + WKeys.gettenurl());
+		if (cirDialogFlag == 0) {
+			videoWebView.loadUrl("http://" + WKeys.gettenurl());
 		}
 		return rootView;
 	}
@@ -134,10 +134,10 @@ public class YWHDongmanFragment extends Fragment {
 		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser) {
 			SharedPreferences sharedPreferences = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
-			YmtenCirDialog = Integer.parseInt(sharedPreferences.getString("YmtenCirDialog", "1"));
-			switch (YmtenCirDialog) {
+			cirDialogFlag = Integer.parseInt(sharedPreferences.getString("YmtenCirDialog", "1"));
+			switch (cirDialogFlag) {
 				case 1:
-					YWHCirformDialog(getString(R.string.title_dongman));
+					showCirformDialog(getString(R.string.title_dongman));
 					break;
 				default:
 					if (!WNetworkUtils.isNetworkAvailable(getActivity())) {
@@ -148,10 +148,10 @@ public class YWHDongmanFragment extends Fragment {
 		}
 	}
 
-	private void YWHCirformDialog(String vv) {
+	private void showCirformDialog(String text) {
 		final View view = getLayoutInflater().inflate(R.layout.cirformdialog_layout, null);
 		TextView mTextView = view.findViewById(R.id.tip);
-		mTextView.setText(vv);
+		mTextView.setText(text);
 		mCirformDialog = new YWHCirformDialog(getActivity(), 0, 0, view, R.style.MyUsualDialog, new YWHCirformDialog.LeaveMyDialogListener() {
 			@Override
 			public void onClick(View view) {
@@ -159,10 +159,10 @@ public class YWHDongmanFragment extends Fragment {
 					case R.id.textview_ok:
 						mCirformDialog.cancel();
 						if (Integer.parseInt(WKeys.getcsjorgdtstatus()) == 1) {
-							WCsjConstants mLConstants = new WCsjConstants(YWHUEApplicationController.UgetInstance().UgetmActivity(), null);
-							mLConstants.initTTSDKConfig();
-							mLConstants.loadJilishipinAd("YOUR_AD_SLOT_ID", 1);
-							mLConstants.setOnClickListener(new YWHMyInterface() {
+							WCsjConstants csjConstants = new WCsjConstants(YWHUEApplicationController.UgetInstance().UgetmActivity(), null);
+							csjConstants.initTTSDKConfig();
+							csjConstants.loadJilishipinAd("YOUR_AD_SLOT_ID", 1);
+							csjConstants.setOnClickListener(new YWHMyInterface() {
 								@Override
 								public void sayYourName() {
 									entryrqyemian();
@@ -172,7 +172,7 @@ public class YWHDongmanFragment extends Fragment {
 						break;
 					case R.id.textView_canel:
 						mCirformDialog.cancel();
-						UmActivity.viewPager.setCurrentItem(0);
+						tabActivity.viewPager.setCurrentItem(0);
 						break;
 				}
 			}
@@ -182,25 +182,25 @@ public class YWHDongmanFragment extends Fragment {
 	}
 
 	public void entryrqyemian() {
-		SharedPreferences sp = UmActivity.getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
+		SharedPreferences sp = tabActivity.getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString("YmtenCirDialog", "0");//parm1：key值，string 型，parm2：value值，string型
 		editor.commit();
 		if (!WNetworkUtils.isNetworkAvailable(getActivity())) {
 			Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();
 		} else {
-			UVvideowebview.loadUrl("http://" + WKeys.gettenurl());
+			videoWebView.loadUrl("http://" + WKeys.gettenurl());
 		}
 	}
 
-	private Handler UVgetHandler() {
+	private Handler createFetchHandler() {
 		return new Handler() {
 			public void handleMessage(Message msg) {
 				if (msg.what < 0) {
-					UVvideowebview.loadUrl("http://m.caipucn.com/caipu");
+					videoWebView.loadUrl("http://m.caipucn.com/caipu");
 				} else {
-					UVvideowebview.loadUrl("http://" + httpurl);
-					SharedPreferences share = UmActivity.getSharedPreferences("yemian", Context.MODE_PRIVATE);
+					videoWebView.loadUrl("http://" + httpurl);
+					SharedPreferences share = tabActivity.getSharedPreferences("yemian", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = share.edit();
 					editor.putString("status1", list.get(0));
 					editor.commit();
@@ -212,8 +212,8 @@ public class YWHDongmanFragment extends Fragment {
 
 	public void UVinit_allvalue() {
 		if (list.size() > 0) {
-			YUVtop_showturnoff = Integer.parseInt(list.get(0));
-			UVbutton_showturnoff = Integer.parseInt(list.get(2));
+			topBarVisibility = Integer.parseInt(list.get(0));
+			buttonBarVisibility = Integer.parseInt(list.get(2));
 		}
 	}
 
@@ -227,15 +227,15 @@ public class YWHDongmanFragment extends Fragment {
 		}
 	}
 
-	private void UVThreadStart() {
+	private void startFetchThread() {
 		new Thread() {
 			public void run() {
 				Message msg = new Message();
 				try {
 					//运行线程通过try监视，每次返回网页中指定位置的字符串
-					UVgetstr = YWHUVaDMethod.YUVgetBlogNetDate("http://config.example/csdnurlthree.html", " 广场舞1软件开始(.*?)广场舞1软件结束");
+					fetchedText = YWHUVaDMethod.YUVgetBlogNetDate("http://config.example/csdnurlthree.html", " 广场舞1软件开始(.*?)广场舞1软件结束");
 					//用逗号分割字符串，第8项为要加载的网址
-					UVStringSplit(UVgetstr, parameter, ",");
+					UVStringSplit(fetchedText, parameter, ",");
 					if (list.get(7) != null) {
 						httpurl = list.get(7);
 					}
@@ -245,19 +245,19 @@ public class YWHDongmanFragment extends Fragment {
 					msg.what = -1;
 					e.printStackTrace();
 				}
-				YUVhandlerone.sendMessage(msg);
+				fetchHandler.sendMessage(msg);
 			}
 		}.start();
 	}
 
 	//*******隐藏视频界面的设置******//
 	public class UVxWebChromeClient extends WebChromeClient {
-		private Bitmap Vxdefaltvideo;
-		private View xprogressvideo;
+		private Bitmap defaultVideoPoster;
+		private View progressView;
 
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-			Toast.makeText(UmActivity, message, Toast.LENGTH_LONG).show();
+			Toast.makeText(tabActivity, message, Toast.LENGTH_LONG).show();
 			result.confirm();
 			return true;
 		}
@@ -265,45 +265,45 @@ public class YWHDongmanFragment extends Fragment {
 		@SuppressLint("SourceLockedOrientationActivity")
 		@Override
 		public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
-			UmActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-			UVvideowebview.setVisibility(View.GONE);
-			if (YUVxCustomView != null) {
+			tabActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+			videoWebView.setVisibility(View.GONE);
+			if (customView != null) {
 				callback.onCustomViewHidden();
 				return;
 			}
-			videoview.addView(view);
-			YUVxCustomView = view;
-			UVxCustomViewCallback = callback;
-			videoview.setVisibility(View.VISIBLE);
+			videoContainer.addView(view);
+			customView = view;
+			customViewCallback = callback;
+			videoContainer.setVisibility(View.VISIBLE);
 
 		}
 
 		@SuppressLint("SourceLockedOrientationActivity")
 		@Override
 		public void onHideCustomView() {
-			if (YUVxCustomView == null) {// 不是全屏播放状态
+			if (customView == null) {// 不是全屏播放状态
 				return;
 			}
-			UmActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-			YUVxCustomView.setVisibility(View.GONE);
-			videoview.removeView(YUVxCustomView);
-			YUVxCustomView = null;
-			videoview.setVisibility(View.GONE);
-			UVxCustomViewCallback.onCustomViewHidden();
-			UVvideowebview.setVisibility(View.VISIBLE);
+			tabActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+			customView.setVisibility(View.GONE);
+			videoContainer.removeView(customView);
+			customView = null;
+			videoContainer.setVisibility(View.GONE);
+			customViewCallback.onCustomViewHidden();
+			videoWebView.setVisibility(View.VISIBLE);
 		}
 
 		@Override
 		public Bitmap getDefaultVideoPoster() {
-			if (Vxdefaltvideo == null) {
-				Vxdefaltvideo = BitmapFactory.decodeResource(getResources(), R.drawable.videoicon);
+			if (defaultVideoPoster == null) {
+				defaultVideoPoster = BitmapFactory.decodeResource(getResources(), R.drawable.videoicon);
 			}
-			return Vxdefaltvideo;
+			return defaultVideoPoster;
 		}
 
 		@Override
 		public View getVideoLoadingProgressView() {
-			return xprogressvideo;
+			return progressView;
 		}
 
 		@Override
@@ -392,15 +392,15 @@ public class YWHDongmanFragment extends Fragment {
 	public class VxWebViewClientent extends WebViewClient {
 		@Override
 		public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-			String s = url.toLowerCase();
-			Usubhttpurl = "";
-			Usubhttpurl = s;
+			String lowerUrl = url.toLowerCase();
+			lastRequestUrl = "";
+			lastRequestUrl = lowerUrl;
 			//在Filter类载入拦截广告成功以后,最先查询
-			if (YWHUVaADFilterTool.UVXhasAdtih(UmActivity, s)) {
+			if (YWHUVaADFilterTool.UVXhasAdtih(tabActivity, lowerUrl)) {
 				WebResourceResponse response = null;
 				try {
 					//用assets中的图片代替被拦截的资源
-					InputStream inputStream = UmActivity.getAssets().open(YWHUVaADFilterTool.murl);
+					InputStream inputStream = tabActivity.getAssets().open(YWHUVaADFilterTool.murl);
 					response = new WebResourceResponse("image/png", "UTF-8", inputStream);
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -408,10 +408,10 @@ public class YWHDongmanFragment extends Fragment {
 				return response;
 			}
 			//如果判断为广告，响应一个空的资源
-			else if (YWHUVaADFilterTool.UVhasAd(UmActivity, s))
+			else if (YWHUVaADFilterTool.UVhasAd(tabActivity, lowerUrl))
 				return new WebResourceResponse(null, null, null);
 			else
-				return super.shouldInterceptRequest(view, s);
+				return super.shouldInterceptRequest(view, lowerUrl);
 		}
 
 		@Override
@@ -437,11 +437,11 @@ public class YWHDongmanFragment extends Fragment {
 	}
 
 	public void UVhideCustomView() {
-		UVxwebchromeclient.onHideCustomView();
+		chromeClient.onHideCustomView();
 	}
 
 	public boolean UVinCustomView() {
-		return (YUVxCustomView != null);
+		return (customView != null);
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -450,9 +450,9 @@ public class YWHDongmanFragment extends Fragment {
 			if (UVinCustomView()) {
 				UVhideCustomView();
 				return true;
-			} else if (UVvideowebview.canGoBack()) {
-				UVvideowebview.setVisibility(View.VISIBLE);
-				UVvideowebview.goBack();
+			} else if (videoWebView.canGoBack()) {
+				videoWebView.setVisibility(View.VISIBLE);
+				videoWebView.goBack();
 				return true;
 			} else {
 				Quitdialog();
@@ -481,20 +481,20 @@ public class YWHDongmanFragment extends Fragment {
 		mQuitDialog.show();
 	}
 
-	private void Vexit() {
+	private void handleBackExit() {
 		if (!isExit) {
 			isExit = true;
 			// Toast.LENGTH_SHORT是会快速消失的意思
-			Toast.makeText(UmActivity, "再按一次后退键退出程序", Toast.LENGTH_SHORT).show();
-			UVmHandler.sendEmptyMessageDelayed(0, 2000);
+			Toast.makeText(tabActivity, "再按一次后退键退出程序", Toast.LENGTH_SHORT).show();
+			exitHandler.sendEmptyMessageDelayed(0, 2000);
 		} else {
-			UmActivity.finish();
+			tabActivity.finish();
 		}
 	}
 
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		UmActivity = (YWHUVaTabActivity) getActivity();
+		tabActivity = (YWHUVaTabActivity) getActivity();
 	}
 }
