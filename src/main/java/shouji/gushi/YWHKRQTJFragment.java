@@ -75,26 +75,25 @@ public class YWHKRQTJFragment extends Fragment {
     private Boolean landscape = true;
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View view = paramLayoutInflater.inflate(R.layout.subfragment, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.subfragment, container, false);
         videoContainer = view.findViewById(R.id.video_view);
         videoWebView = view.findViewById(R.id.video_webview);
 
-        WebSettings localWebSettings = videoWebView.getSettings();
-        localWebSettings.setBuiltInZoomControls(true);
-        localWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        localWebSettings.setUseWideViewPort(true);
-        localWebSettings.setLoadWithOverviewMode(true);
-        localWebSettings.setSavePassword(true);
-        localWebSettings.setSaveFormData(true);
-        localWebSettings.setJavaScriptEnabled(true);
-        localWebSettings.setGeolocationEnabled(true);
-        localWebSettings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
-        localWebSettings.setDomStorageEnabled(true);
-        localWebSettings.setSupportZoom(false);
-        localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        WebSettings webSettings = videoWebView.getSettings();
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setSavePassword(true);
+        webSettings.setSaveFormData(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setGeolocationEnabled(true);
+        webSettings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setSupportZoom(false);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 21) {
-            WebSettings webSettings = videoWebView.getSettings();
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= 21) {
@@ -160,17 +159,17 @@ public class YWHKRQTJFragment extends Fragment {
         }
 
         @Override
-        public void onShowCustomView(View paramView, CustomViewCallback paramCustomViewCallback) {
+        public void onShowCustomView(View view, CustomViewCallback callback) {
             if (landscape)
                 tabActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             videoWebView.setVisibility(View.GONE);
             if (customView != null) {
-                paramCustomViewCallback.onCustomViewHidden();
+                callback.onCustomViewHidden();
                 return;
             }
-            videoContainer.addView(paramView);
-            customView = paramView;
-            customViewCallback = paramCustomViewCallback;
+            videoContainer.addView(view);
+            customView = view;
+            customViewCallback = callback;
             videoContainer.setVisibility(View.VISIBLE);
         }
 
@@ -253,9 +252,9 @@ public class YWHKRQTJFragment extends Fragment {
         }
     }
 
-    public void UVStringSplit(String str, String[] arr, String patter) {
-        arr = new String[str.split(patter).length];
-        arr = str.split(patter);
+    public void UVStringSplit(String str, String[] arr, String regex) {
+        arr = new String[str.split(regex).length];
+        arr = str.split(regex);
         for (int i = 0; i < arr.length; i++) {
             list.add(arr[i]);
             System.out.println(arr[i]);
@@ -311,8 +310,7 @@ public class YWHKRQTJFragment extends Fragment {
                         break;
                     case R.id.textview_ok:
                         mCirformDialog.cancel();
-                        int ckindex = Integer.parseInt(WKeys.getcsjorgdtstatus());
-                        if (ckindex == 1) {
+                        if (Integer.parseInt(WKeys.getcsjorgdtstatus()) == 1) {
                             WCsjConstants csjConstants = new WCsjConstants(YWHUEApplicationController.UgetInstance().UgetmActivity(), null);
                             csjConstants.initTTSDKConfig();
                             csjConstants.loadJilishipinAd("YOUR_REWARDED_VIDEO_CODE_ID", 1);
@@ -365,8 +363,8 @@ public class YWHKRQTJFragment extends Fragment {
         tabActivity = (YWHUVaTabActivity) getActivity();
     }
 
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        if (paramInt == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (UVinCustomView()) {
                 UVhideCustomView();
                 return true;
@@ -435,7 +433,7 @@ public class YWHKRQTJFragment extends Fragment {
             }
             if (!url.startsWith("http:") && !url.startsWith("https:")) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
