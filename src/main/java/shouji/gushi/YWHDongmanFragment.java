@@ -44,7 +44,7 @@ public class YWHDongmanFragment extends Fragment {
 	Handler fetchHandler;
 	private YWHUVaTabActivity tabActivity;
 	private WebView videoWebView;
-	private UVxWebChromeClient chromeClient;
+	private VideoWebChromeClient chromeClient;
 	private View customView;
 	private FrameLayout videoContainer;
 	private WebChromeClient.CustomViewCallback customViewCallback;
@@ -73,8 +73,8 @@ public class YWHDongmanFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.subfragment, container, false);
-		videoContainer = (FrameLayout) rootView.findViewById(R.id.video_view);
-		videoWebView = (WebView) rootView.findViewById(R.id.video_webview);
+		videoContainer = rootView.findViewById(R.id.video_view);
+		videoWebView = rootView.findViewById(R.id.video_webview);
 		final WebSettings webSettings = videoWebView.getSettings();
 		webSettings.setBuiltInZoomControls(true);
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -88,18 +88,18 @@ public class YWHDongmanFragment extends Fragment {
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setSupportZoom(false);
 		webSettings.setCacheMode(WebSettings.LOAD_NORMAL);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			videoWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			videoWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 		}
-		chromeClient = new UVxWebChromeClient();
+		chromeClient = new VideoWebChromeClient();
 		videoWebView.setWebChromeClient(chromeClient);
-		videoWebView.setWebViewClient(new VxWebViewClientent() {
+		videoWebView.setWebViewClient(new AdFilterWebViewClient() {
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				videoWebView.setVisibility(View.GONE);
@@ -205,12 +205,12 @@ public class YWHDongmanFragment extends Fragment {
 					editor.putString("status1", list.get(0));
 					editor.commit();
 				}
-				UVinit_allvalue();
+				initAllValues();
 			}
 		};
 	}
 
-	public void UVinit_allvalue() {
+	public void initAllValues() {
 		if (list.size() > 0) {
 			topBarVisibility = Integer.parseInt(list.get(0));
 			buttonBarVisibility = Integer.parseInt(list.get(2));
@@ -218,9 +218,8 @@ public class YWHDongmanFragment extends Fragment {
 	}
 
 	/*** 字符串分割 @param sourceStr @param sourceStrArray @param regex ***/
-	public void UVStringSplit(String sourceStr, String[] sourceStrArray, String regex) {
-		String[] ss = new String[sourceStr.split(regex).length];
-		ss = sourceStr.split(regex);
+	public void splitIntoList(String sourceStr, String[] sourceStrArray, String regex) {
+		String[] ss = sourceStr.split(regex);
 		for (int i = 0; i < ss.length; i++) {
 			list.add(ss[i]);
 			System.out.println(ss[i]);
@@ -235,7 +234,7 @@ public class YWHDongmanFragment extends Fragment {
 					//运行线程通过try监视，每次返回网页中指定位置的字符串
 					fetchedText = YWHUVaDMethod.YUVgetBlogNetDate("http://config.example/csdnurlthree.html", " 广场舞1软件开始(.*?)广场舞1软件结束");
 					//用逗号分割字符串，第8项为要加载的网址
-					UVStringSplit(fetchedText, parameter, ",");
+					splitIntoList(fetchedText, parameter, ",");
 					if (list.get(7) != null) {
 						httpurl = list.get(7);
 					}
@@ -251,7 +250,7 @@ public class YWHDongmanFragment extends Fragment {
 	}
 
 	//*******隐藏视频界面的设置******//
-	public class UVxWebChromeClient extends WebChromeClient {
+	public class VideoWebChromeClient extends WebChromeClient {
 		private Bitmap defaultVideoPoster;
 		private View progressView;
 
@@ -315,7 +314,7 @@ public class YWHDongmanFragment extends Fragment {
 			super.onProgressChanged(view, newProgress);
 			//在52op网站中,隐藏下载东西与广告
 			if ((httpurl == null && "http://m.caipucn.com/caipu".contains("52op.net")) || (httpurl != null && httpurl.contains("52op.net"))) {
-				String javascript112165 = "javascript:function hideOther1113() {"
+				String hideScript = "javascript:function hideOther1113() {"
 						+ "if(document.getElementsByClassName('siteUrl')[0])document.getElementsByClassName('siteUrl')[0].style.display='none';"    //版尾底部"网址"
 						+ "if(document.getElementsByClassName('footNav')[0])document.getElementsByClassName('footNav')[0].style.display='none';"    //版尾底部"据点内容"没内容
 						+ "if(document.getElementsByClassName('rightPart')[0])document.getElementsByClassName('rightPart')[0].style.display='none';"    //右边"扫码项"
@@ -341,12 +340,12 @@ public class YWHDongmanFragment extends Fragment {
 						+ "for(var i = 0;i<(infoBox.length);i++){"
 						+ "if(infoBox[i]){infoBox[i].remove();}}}"
 						+ "}";
-				view.loadUrl(javascript112165);//插入代码
+				view.loadUrl(hideScript);//插入代码
 				view.loadUrl("javascript:setInterval(hideOther1113,300);");
 			}
 			//在 m.boosj.com 中，隐藏APP下载与顶部标语
 			if ((httpurl == null && "http://m.caipucn.com/caipu".contains("m.boosj.com")) || (httpurl != null && httpurl.contains("m.boosj.com"))) {
-				String javascript112165 = "javascript:function hideOther1113() {"
+				String hideScript = "javascript:function hideOther1113() {"
 						+ "if(document.getElementsByClassName('pub-header js-pub-header ')[0])document.getElementsByClassName('pub-header js-pub-header ')[0].style.display='none';"    //顶部Logo与APP下载
 						+ "if(document.getElementsByClassName('shangChuan')[0])document.getElementsByClassName('shangChuan')[0].style.display='none';"    //顶部视屏上传
 						+ "if(document.getElementsByClassName('iconfont icon-denglu1')[0])document.getElementsByClassName('iconfont icon-denglu1')[0].style.display='none';"    //顶部登录选项
@@ -373,27 +372,26 @@ public class YWHDongmanFragment extends Fragment {
 						+ "if(a[i]){a[i].style.display='none';}}}"
 						+ "}"
 						+ "}";
-				view.loadUrl(javascript112165);//插入代码
+				view.loadUrl(hideScript);//插入代码
 				view.loadUrl("javascript:setInterval(hideOther1113,100);");
 			}
 			if ((httpurl == null && "http://m.caipucn.com/caipu".contains("v.m117.com")) || (httpurl != null && httpurl.contains("v.m117.com"))) {
-				String javascript112165 = "javascript:function hideOther1113() {"
+				String hideScript = "javascript:function hideOther1113() {"
 						+ "if(document.getElementsByClassName('logo')[0])document.getElementsByClassName('logo')[0].style.display='none';"     //顶部搜索栏
 						+ "if(document.getElementsByClassName('footer')[0])document.getElementsByClassName('footer')[0].style.display='none';"    //通知与底部
 						+ "if(document.getElementsByClassName('x-advert-skip')[0])document.getElementsByClassName('x-advert-skip')[0].style.display='none';"    //通知右上角"跳过广告"
 						+ "if(document.getElementsByClassName('x-advert-detail')[0])document.getElementsByClassName('x-advert-detail')[0].style.display='none';"    //通知"明显广告"
 						+ "}";
-				view.loadUrl(javascript112165);//插入代码
+				view.loadUrl(hideScript);//插入代码
 				view.loadUrl("javascript:setInterval(hideOther1113,100);");
 			}
 		}
 	}
 
-	public class VxWebViewClientent extends WebViewClient {
+	public class AdFilterWebViewClient extends WebViewClient {
 		@Override
 		public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 			String lowerUrl = url.toLowerCase();
-			lastRequestUrl = "";
 			lastRequestUrl = lowerUrl;
 			//在Filter类载入拦截广告成功以后,最先查询
 			if (YWHUVaADFilterTool.UVXhasAdtih(tabActivity, lowerUrl)) {
@@ -436,33 +434,33 @@ public class YWHDongmanFragment extends Fragment {
 		}
 	}
 
-	public void UVhideCustomView() {
+	public void hideCustomView() {
 		chromeClient.onHideCustomView();
 	}
 
-	public boolean UVinCustomView() {
+	public boolean inCustomView() {
 		return (customView != null);
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 返回键：先退出全屏视频，再网页后退，最后弹出退出对话框
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-			if (UVinCustomView()) {
-				UVhideCustomView();
+			if (inCustomView()) {
+				hideCustomView();
 				return true;
 			} else if (videoWebView.canGoBack()) {
 				videoWebView.setVisibility(View.VISIBLE);
 				videoWebView.goBack();
 				return true;
 			} else {
-				Quitdialog();
+				showQuitDialog();
 			}
 			return true;
 		}
 		return false;
 	}
 
-	private void Quitdialog() {
+	private void showQuitDialog() {
 		final View view = getLayoutInflater().inflate(R.layout.quitdialog_layout, null);
 		mQuitDialog = new YWHUQuitDialog(getActivity(), 0, 0, view, R.style.MyUsualDialog, new YWHUQuitDialog.LeaveMyDialogListener() {
 			@Override

@@ -45,7 +45,7 @@ public class YWHKRQTJFragment extends Fragment {
     private FrameLayout videoContainer;
     private View customView;
     private WebChromeClient.CustomViewCallback customViewCallback;
-    private UVxWebChromeClient chromeClient;
+    private VideoWebChromeClient chromeClient;
 
     private YWHUVaTabActivity tabActivity;
 
@@ -93,19 +93,19 @@ public class YWHKRQTJFragment extends Fragment {
         webSettings.setDomStorageEnabled(true);
         webSettings.setSupportZoom(false);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             videoWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        if(Build.VERSION.SDK_INT >= 17)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             videoWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 
-        chromeClient = new UVxWebChromeClient();
+        chromeClient = new VideoWebChromeClient();
         videoWebView.setWebChromeClient(chromeClient);
 
-        videoWebView.setWebViewClient(new VxWebViewClientent() {
+        videoWebView.setWebViewClient(new AdFilterWebViewClient() {
         @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             videoWebView.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class YWHKRQTJFragment extends Fragment {
         return view;
     }
 
-    public class UVxWebChromeClient extends WebChromeClient {
+    public class VideoWebChromeClient extends WebChromeClient {
 
         private Bitmap defaultVideoPoster;
         private View progressView;
@@ -203,22 +203,22 @@ public class YWHKRQTJFragment extends Fragment {
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
             if ((httpurl == null && "http://m.caipucn.com/caipu".contains("52op"+".net"))||(httpurl != null && httpurl.contains("52op"+".net"))) {
-                String videocss = "javascript:function hideOther1113() {if(document.getElementsByClassName('siteUrl')[0])document.getElementsByClassName('siteUrl')[0].style.display='none';if(document.getElementsByClassName('footNav')[0])document.getElementsByClassName('footNav')[0].style.display='none';if(document.getElementsByClassName('rightPart')[0])document.getElementsByClassName('rightPart')[0].style.display='none';if(document.getElementsByClassName('conNav')[0])document.getElementsByClassName('conNav')[0].style.display='none';if(document.getElementsByClassName('x-advert-skip')[0])document.getElementsByClassName('x-advert-skip')[0].style.display='none';if(document.getElementsByClassName('footer')[0])document.getElementsByClassName('footer')[0].style.display='none';if(document.getElementsByClassName('searchBox')[0])document.getElementsByClassName('searchBox')[0].style.display='none';if(document.getElementsByClassName('infoBox')[4])document.getElementsByClassName('infoBox')[4].style.display='none';if(document.getElementsByClassName('infoBox')[1])document.getElementsByClassName('infoBox')[1].style.display='none';if(document.getElementsByClassName('rightPart')[1])document.getElementsByClassName('rightPart')[1].style.display='none';if(document.getElementsByClassName('mainNav')[0])document.getElementsByClassName('mainNav')[0].style.display='none';if(document.getElementsByClassName('x-advert')[0])document.getElementsByClassName('x-advert')[0].style.display='none';if(document.getElementsByClassName('infoBox').length>0){var infoBox=document.getElementsByClassName('infoBox');for(var i = 0;i<(infoBox.length);i++){if(infoBox[i].getElementsByTagName('strong').length>0){var a=infoBox[i].getElementsByTagName('strong');if(a[0].title.indexOf('广场舞曲下载')==0)if(infoBox[i]){infoBox[i].remove();}}}}if(document.getElementsByClassName('x-advert').length>0){var infoBox=document.getElementsByClassName('x-advert');for(var i = 0;i<(infoBox.length);i++){if(infoBox[i]){infoBox[i].remove();}}}}";
-                view.loadUrl(videocss);
+                String hideScript = "javascript:function hideOther1113() {if(document.getElementsByClassName('siteUrl')[0])document.getElementsByClassName('siteUrl')[0].style.display='none';if(document.getElementsByClassName('footNav')[0])document.getElementsByClassName('footNav')[0].style.display='none';if(document.getElementsByClassName('rightPart')[0])document.getElementsByClassName('rightPart')[0].style.display='none';if(document.getElementsByClassName('conNav')[0])document.getElementsByClassName('conNav')[0].style.display='none';if(document.getElementsByClassName('x-advert-skip')[0])document.getElementsByClassName('x-advert-skip')[0].style.display='none';if(document.getElementsByClassName('footer')[0])document.getElementsByClassName('footer')[0].style.display='none';if(document.getElementsByClassName('searchBox')[0])document.getElementsByClassName('searchBox')[0].style.display='none';if(document.getElementsByClassName('infoBox')[4])document.getElementsByClassName('infoBox')[4].style.display='none';if(document.getElementsByClassName('infoBox')[1])document.getElementsByClassName('infoBox')[1].style.display='none';if(document.getElementsByClassName('rightPart')[1])document.getElementsByClassName('rightPart')[1].style.display='none';if(document.getElementsByClassName('mainNav')[0])document.getElementsByClassName('mainNav')[0].style.display='none';if(document.getElementsByClassName('x-advert')[0])document.getElementsByClassName('x-advert')[0].style.display='none';if(document.getElementsByClassName('infoBox').length>0){var infoBox=document.getElementsByClassName('infoBox');for(var i = 0;i<(infoBox.length);i++){if(infoBox[i].getElementsByTagName('strong').length>0){var a=infoBox[i].getElementsByTagName('strong');if(a[0].title.indexOf('广场舞曲下载')==0)if(infoBox[i]){infoBox[i].remove();}}}}if(document.getElementsByClassName('x-advert').length>0){var infoBox=document.getElementsByClassName('x-advert');for(var i = 0;i<(infoBox.length);i++){if(infoBox[i]){infoBox[i].remove();}}}}";
+                view.loadUrl(hideScript);
                 view.loadUrl("javascript:setInterval(hideOther1113,300);");
 
             }
 
             if ((httpurl == null && "http://m.caipucn.com/caipu".contains("m.boosj"+".com"))||(httpurl != null && httpurl.contains("m.boosj"+".com"))) {
-                String videocss = "javascript:function hideOther1113() {if(document.getElementsByClassName('pub-header js-pub-header ')[0])document.getElementsByClassName('pub-header js-pub-header ')[0].style.display='none';if(document.getElementsByClassName('shangChuan')[0])document.getElementsByClassName('shangChuan')[0].style.display='none';if(document.getElementsByClassName('iconfont icon-denglu1')[0])document.getElementsByClassName('iconfont icon-denglu1')[0].style.display='none';if(document.getElementsByClassName('pub-menu')[0])document.getElementsByClassName('pub-menu')[0].style.display='none';if(document.getElementsByClassName('posterMovieMobile')[0])document.getElementsByClassName('posterMovieMobile')[0].style.display='none';if(document.getElementsByClassName('pub-footer')[0])document.getElementsByClassName('pub-footer')[0].style.display='none';if(document.getElementsByClassName('pub-head')[0])document.getElementsByClassName('pub-head')[0].style.display='none';if(document.getElementsByClassName('pub_teacher')[0])document.getElementsByClassName('pub_teacher')[0].style.display='none';if(document.getElementsByClassName('banner')[0])document.getElementsByClassName('banner')[0].style.display='none';if(document.getElementsByClassName('ad_00')[0])document.getElementsByClassName('ad_00')[0].style.display='none';if(document.getElementsByClassName('main')[0])document.getElementsByClassName('main')[0].style.display='none';if(document.getElementsByClassName('headLeft')[0])document.getElementsByClassName('headLeft')[0].style.display='none';if(document.getElementsByClassName('pub-column bjp-row')[3])document.getElementsByClassName('pub-column bjp-row')[3].style.display='none';if(document.getElementsByClassName(' bjp-row pub-menu-dance ').length>0){var infoBox=document.getElementsByClassName(' bjp-row pub-menu-dance ');if(infoBox[0].getElementsByClassName('link').length>0){var a=infoBox[0].getElementsByClassName('link');for(var i = 0;i<(a.length);i++){if(a[i].title.indexOf('金牌导师')==0||a[i].title.indexOf('舞曲')==0||a[i].title.indexOf('敬请期待')==0||a[i].title.indexOf('APP下载')==0||a[i].title.indexOf('公开课')==0)if(a[i]){a[i].style.display='none';}}}}}";
-                view.loadUrl(videocss);
+                String hideScript = "javascript:function hideOther1113() {if(document.getElementsByClassName('pub-header js-pub-header ')[0])document.getElementsByClassName('pub-header js-pub-header ')[0].style.display='none';if(document.getElementsByClassName('shangChuan')[0])document.getElementsByClassName('shangChuan')[0].style.display='none';if(document.getElementsByClassName('iconfont icon-denglu1')[0])document.getElementsByClassName('iconfont icon-denglu1')[0].style.display='none';if(document.getElementsByClassName('pub-menu')[0])document.getElementsByClassName('pub-menu')[0].style.display='none';if(document.getElementsByClassName('posterMovieMobile')[0])document.getElementsByClassName('posterMovieMobile')[0].style.display='none';if(document.getElementsByClassName('pub-footer')[0])document.getElementsByClassName('pub-footer')[0].style.display='none';if(document.getElementsByClassName('pub-head')[0])document.getElementsByClassName('pub-head')[0].style.display='none';if(document.getElementsByClassName('pub_teacher')[0])document.getElementsByClassName('pub_teacher')[0].style.display='none';if(document.getElementsByClassName('banner')[0])document.getElementsByClassName('banner')[0].style.display='none';if(document.getElementsByClassName('ad_00')[0])document.getElementsByClassName('ad_00')[0].style.display='none';if(document.getElementsByClassName('main')[0])document.getElementsByClassName('main')[0].style.display='none';if(document.getElementsByClassName('headLeft')[0])document.getElementsByClassName('headLeft')[0].style.display='none';if(document.getElementsByClassName('pub-column bjp-row')[3])document.getElementsByClassName('pub-column bjp-row')[3].style.display='none';if(document.getElementsByClassName(' bjp-row pub-menu-dance ').length>0){var infoBox=document.getElementsByClassName(' bjp-row pub-menu-dance ');if(infoBox[0].getElementsByClassName('link').length>0){var a=infoBox[0].getElementsByClassName('link');for(var i = 0;i<(a.length);i++){if(a[i].title.indexOf('金牌导师')==0||a[i].title.indexOf('舞曲')==0||a[i].title.indexOf('敬请期待')==0||a[i].title.indexOf('APP下载')==0||a[i].title.indexOf('公开课')==0)if(a[i]){a[i].style.display='none';}}}}}";
+                view.loadUrl(hideScript);
                 view.loadUrl("javascript:setInterval(hideOther1113,300);");
 
             }
 
             if ((httpurl == null && "http://m.caipucn.com/caipu".contains("v.m117.com"))||(httpurl != null && httpurl.contains("v.m117.com"))) {
-                String videocss = "javascript:function hideOther1113() {if(document.getElementsByClassName('logo')[0])document.getElementsByClassName('logo')[0].style.display='none';if(document.getElementsByClassName('footer')[0])document.getElementsByClassName('footer')[0].style.display='none';if(document.getElementsByClassName('x-advert-skip')[0])document.getElementsByClassName('x-advert-skip')[0].style.display='none';if(document.getElementsByClassName('x-advert-detail')[0])document.getElementsByClassName('x-advert-detail')[0].style.display='none';}";
-                view.loadUrl(videocss);
+                String hideScript = "javascript:function hideOther1113() {if(document.getElementsByClassName('logo')[0])document.getElementsByClassName('logo')[0].style.display='none';if(document.getElementsByClassName('footer')[0])document.getElementsByClassName('footer')[0].style.display='none';if(document.getElementsByClassName('x-advert-skip')[0])document.getElementsByClassName('x-advert-skip')[0].style.display='none';if(document.getElementsByClassName('x-advert-detail')[0])document.getElementsByClassName('x-advert-detail')[0].style.display='none';}";
+                view.loadUrl(hideScript);
                 view.loadUrl("javascript:setInterval(hideOther1113,300);");
 
             }
@@ -240,20 +240,19 @@ public class YWHKRQTJFragment extends Fragment {
                     editor.putString("status1", list.get(0));
                     editor.commit();
                 }
-                UVinit_allvalue();
+                initAllValues();
             }
         };
     }
 
-    public void UVinit_allvalue() {
+    public void initAllValues() {
         if (list.size() > 0) {
             topBarVisibility = Integer.parseInt(list.get(0));
             buttonBarVisibility = Integer.parseInt(list.get(2));
         }
     }
 
-    public void UVStringSplit(String str, String[] arr, String regex) {
-        arr = new String[str.split(regex).length];
+    public void splitIntoList(String str, String[] arr, String regex) {
         arr = str.split(regex);
         for (int i = 0; i < arr.length; i++) {
             list.add(arr[i]);
@@ -269,7 +268,7 @@ public class YWHKRQTJFragment extends Fragment {
                 try {
                     fetchedText = YWHUVaDMethod
                             .YUVgetBlogNetDate("http://www.config-host.example/csdnurlthree.html", " 广场舞1软件开始(.*?)广场舞1软件结束");
-                    UVStringSplit(fetchedText, parameter, ",");
+                    splitIntoList(fetchedText, parameter, ",");
                     if (list.get(7) != null)
                         httpurl = list.get(7);
                     if (httpurl == null) {
@@ -286,11 +285,11 @@ public class YWHKRQTJFragment extends Fragment {
         }.start();
     }
 
-    public void UVhideCustomView() {
+    public void hideCustomView() {
         chromeClient.onHideCustomView();
     }
 
-    public boolean UVinCustomView() {
+    public boolean inCustomView() {
         return (customView != null);
     }
 
@@ -365,8 +364,8 @@ public class YWHKRQTJFragment extends Fragment {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (UVinCustomView()) {
-                UVhideCustomView();
+            if (inCustomView()) {
+                hideCustomView();
                 return true;
             }
             if (videoWebView.canGoBack()) {
@@ -374,14 +373,14 @@ public class YWHKRQTJFragment extends Fragment {
                 videoWebView.goBack();
                 return true;
             } else {
-                Quitdialog();
+                showQuitDialog();
                 return true;
             }
         }
         return false;
     }
 
-    private void Quitdialog() {
+    private void showQuitDialog() {
         View dialogView = getLayoutInflater().inflate(R.layout.quitdialog_layout, null);
         mQuitDialog = new YWHUQuitDialog(getActivity(), 0, 0,
                 dialogView, R.style.MyUsualDialog, new YWHUQuitDialog.LeaveMyDialogListener() {
@@ -401,11 +400,10 @@ public class YWHKRQTJFragment extends Fragment {
         mQuitDialog.show();
     }
 
-    public class VxWebViewClientent extends WebViewClient {
+    public class AdFilterWebViewClient extends WebViewClient {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             String lowerUrl = url.toLowerCase();
-            lastRequestUrl = "";
             lastRequestUrl = lowerUrl;
             if (YWHUVaADFilterTool.UVXhasAdtih(tabActivity, lowerUrl)) {
                 WebResourceResponse response = null;
