@@ -159,7 +159,7 @@ public class YWHDongmanFragment extends Fragment {
 					case R.id.textview_ok:
 						mCirformDialog.cancel();
 						if (Integer.parseInt(WKeys.getcsjorgdtstatus()) == 1) {
-							WCsjConstants csjConstants = new WCsjConstants(YWHUEApplicationController.UgetInstance().UgetmActivity(), null);
+							WCsjConstants csjConstants = new WCsjConstants(YWHUEApplicationController.getInstance().getCurrentActivity(), null);
 							csjConstants.initTTSDKConfig();
 							csjConstants.loadJilishipinAd("YOUR_AD_SLOT_ID", 1);
 							csjConstants.setOnClickListener(new YWHMyInterface() {
@@ -232,7 +232,7 @@ public class YWHDongmanFragment extends Fragment {
 				Message msg = new Message();
 				try {
 					//运行线程通过try监视，每次返回网页中指定位置的字符串
-					fetchedText = YWHUVaDMethod.YUVgetBlogNetDate("http://config.example/csdnurlthree.html", " 广场舞1软件开始(.*?)广场舞1软件结束");
+					fetchedText = YWHUVaDMethod.getBlogNetData("http://config.example/csdnurlthree.html", " 广场舞1软件开始(.*?)广场舞1软件结束");
 					//用逗号分割字符串，第8项为要加载的网址
 					splitIntoList(fetchedText, parameter, ",");
 					if (list.get(7) != null) {
@@ -394,7 +394,7 @@ public class YWHDongmanFragment extends Fragment {
 			String lowerUrl = url.toLowerCase();
 			lastRequestUrl = lowerUrl;
 			//在Filter类载入拦截广告成功以后,最先查询
-			if (YWHUVaADFilterTool.UVXhasAdtih(tabActivity, lowerUrl)) {
+			if (YWHUVaADFilterTool.hasReplacedAd(tabActivity, lowerUrl)) {
 				WebResourceResponse response = null;
 				try {
 					//用assets中的图片代替被拦截的资源
@@ -406,7 +406,7 @@ public class YWHDongmanFragment extends Fragment {
 				return response;
 			}
 			//如果判断为广告，响应一个空的资源
-			else if (YWHUVaADFilterTool.UVhasAd(tabActivity, lowerUrl))
+			else if (YWHUVaADFilterTool.hasAd(tabActivity, lowerUrl))
 				return new WebResourceResponse(null, null, null);
 			else
 				return super.shouldInterceptRequest(view, lowerUrl);

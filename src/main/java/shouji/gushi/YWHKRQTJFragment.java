@@ -267,7 +267,7 @@ public class YWHKRQTJFragment extends Fragment {
                 Message msg = new Message();
                 try {
                     fetchedText = YWHUVaDMethod
-                            .YUVgetBlogNetDate("http://www.config-host.example/csdnurlthree.html", " 广场舞1软件开始(.*?)广场舞1软件结束");
+                            .getBlogNetData("http://www.config-host.example/csdnurlthree.html", " 广场舞1软件开始(.*?)广场舞1软件结束");
                     splitIntoList(fetchedText, parameter, ",");
                     if (list.get(7) != null)
                         httpurl = list.get(7);
@@ -310,7 +310,7 @@ public class YWHKRQTJFragment extends Fragment {
                     case R.id.textview_ok:
                         mCirformDialog.cancel();
                         if (Integer.parseInt(WKeys.getcsjorgdtstatus()) == 1) {
-                            WCsjConstants csjConstants = new WCsjConstants(YWHUEApplicationController.UgetInstance().UgetmActivity(), null);
+                            WCsjConstants csjConstants = new WCsjConstants(YWHUEApplicationController.getInstance().getCurrentActivity(), null);
                             csjConstants.initTTSDKConfig();
                             csjConstants.loadJilishipinAd("YOUR_REWARDED_VIDEO_CODE_ID", 1);
                             csjConstants.setOnClickListener(new YWHMyInterface() {
@@ -405,7 +405,7 @@ public class YWHKRQTJFragment extends Fragment {
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             String lowerUrl = url.toLowerCase();
             lastRequestUrl = lowerUrl;
-            if (YWHUVaADFilterTool.UVXhasAdtih(tabActivity, lowerUrl)) {
+            if (YWHUVaADFilterTool.hasReplacedAd(tabActivity, lowerUrl)) {
                 WebResourceResponse response = null;
                 try {
                     InputStream stream = tabActivity.getAssets().open(YWHUVaADFilterTool.murl);
@@ -414,7 +414,7 @@ public class YWHKRQTJFragment extends Fragment {
                     e.printStackTrace();
                 }
                 return response;
-            } else if (YWHUVaADFilterTool.UVhasAd(tabActivity, lowerUrl)) {
+            } else if (YWHUVaADFilterTool.hasAd(tabActivity, lowerUrl)) {
                 return new WebResourceResponse(null, null, null);
             }
 

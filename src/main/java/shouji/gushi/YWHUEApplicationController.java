@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 
 public class YWHUEApplicationController extends Application implements Application.ActivityLifecycleCallbacks {
     private static YWHUEApplicationController instance;
-    private Activity mActivity;
+    private Activity currentActivity;
 
     @Override
     public void onCreate() {
@@ -17,7 +17,7 @@ public class YWHUEApplicationController extends Application implements Applicati
         registerActivityLifecycleCallbacks(this);
     }
 
-    public static YWHUEApplicationController UgetInstance() {
+    public static YWHUEApplicationController getInstance() {
         return instance;
     }
 
@@ -27,19 +27,19 @@ public class YWHUEApplicationController extends Application implements Applicati
     }
 
     /** The activity in front, which the rewarded video is shown over. */
-    public Activity UgetmActivity() {
-        return mActivity;
+    public Activity getCurrentActivity() {
+        return currentActivity;
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        mActivity = activity;
+        currentActivity = activity;
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (mActivity == activity) {
-            mActivity = null;
+        if (currentActivity == activity) {
+            currentActivity = null;
         }
     }
 

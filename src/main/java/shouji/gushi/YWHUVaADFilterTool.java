@@ -2,18 +2,18 @@ package shouji.gushi;
 
 import android.content.Context;
 
-/** The web pages' ad filter; the address lists are the string arrays adtih_urls and ad_urls. */
+/** The web pages' ad filter; the address lists are the string arrays replaced_ad_urls and ad_urls. */
 public class YWHUVaADFilterTool {
-    /** The assets image served in place of a resource whose address is on adtih_urls. */
+    /** The assets image served in place of a resource whose address is on replaced_ad_urls. */
     public static String murl = "adfilter.png";
 
     /** Whether the resource at url is to be replaced by the image murl. */
-    public static boolean UVXhasAdtih(Context context, String url) {
-        return listed(context, R.array.adtih_urls, url);
+    public static boolean hasReplacedAd(Context context, String url) {
+        return listed(context, R.array.replaced_ad_urls, url);
     }
 
     /** Whether url is an ad address, to be answered with an empty response. */
-    public static boolean UVhasAd(Context context, String url) {
+    public static boolean hasAd(Context context, String url) {
         return listed(context, R.array.ad_urls, url);
     }
 

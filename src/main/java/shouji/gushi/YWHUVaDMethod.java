@@ -14,7 +14,7 @@ public class YWHUVaDMethod {
      * Reads the page at url (its lines joined) and returns what group 1 of regex matches in it,
      * or null when it does not match.
      */
-    public static String YUVgetBlogNetDate(String url, String regex) throws IOException {
+    public static String getBlogNetData(String url, String regex) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         StringBuilder text = new StringBuilder();
         try (BufferedReader reader = new BufferedReader(

@@ -42,7 +42,7 @@ public class YWHUVaDMethodTest {
 
     @Test
     public void returnsGroupOneOfThePageText() throws Exception {
-        assertEquals("1,0,1,2,3,4,5,v.example/a", YWHUVaDMethod.YUVgetBlogNetDate(url("/config.html"), REGEX));
-        assertNull(YWHUVaDMethod.YUVgetBlogNetDate(url("/other.html"), REGEX));
+        assertEquals("1,0,1,2,3,4,5,v.example/a", YWHUVaDMethod.getBlogNetData(url("/config.html"), REGEX));
+        assertNull(YWHUVaDMethod.getBlogNetData(url("/other.html"), REGEX));
     }
 }
