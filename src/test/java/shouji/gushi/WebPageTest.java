@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 to 6 on both gated pages, unlocked, as the activity joins them. */
+/** The web page rules, full screen and back key on both gated pages, unlocked, as the activity joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     private static final Class<?>[] PAGES = {YWHKRQTJFragment.class, YWHDongmanFragment.class};
@@ -114,7 +114,7 @@ public class WebPageTest {
             client(webView).onPageFinished(webView, "http://a");
             assertEquals(View.VISIBLE, activity.tabLayout.getVisibility());
 
-            client(webView).onReceivedError(webView, -2, "offline", "http://a");
+            client(webView).onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "offline", "http://a");
             assertEquals(View.GONE, webView.getVisibility());
         }
     }
@@ -143,7 +143,7 @@ public class WebPageTest {
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
 
             shadowOf(webView).setCanGoBack(true);
-            client(webView).onReceivedError(webView, -2, "offline", "http://m.caipucn.com/caipu/2");
+            client(webView).onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "offline", "http://m.caipucn.com/caipu/2");
             assertTrue(back());
             assertEquals(View.VISIBLE, webView.getVisibility());
             assertEquals(1, shadowOf(webView).getGoBackInvocations());

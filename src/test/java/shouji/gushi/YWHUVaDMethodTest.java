@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
@@ -24,7 +25,7 @@ public class YWHUVaDMethodTest {
                     ? "<html><p> 广场舞1软件开始1,0,1,\n2,3,4,5,v.example/a广场舞1软件结束</p></html>"
                     : "<html><p>nothing here</p></html>";
             byte[] body = text.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
