@@ -444,7 +444,7 @@ public class YWHDongmanFragment extends Fragment {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 返回键：先退出全屏视频，再网页后退，最后弹出退出对话框
-		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (inCustomView()) {
 				hideCustomView();
 				return true;
